@@ -287,7 +287,7 @@ public class WallPagerDetailsActivity extends BaseActivity {
         //设置弹出窗体动画效果
         popupWindow.setAnimationStyle(R.style.MyPopupWindow_anim_style);
         // The popup is anchored to the root layout at the bottom edge with no offset.
-        popupWindow.showAtLocation(findViewById(R.id.fl_wallpage_details_root), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.fl_wallpage_details_root), Gravity.BOTTOM, 0, 0);
         //当弹出Popupwindow时，背景变半透明
         backgroundAlpha(0.5f);
         //窗口关闭事件

@@ -1,0 +1,23 @@
+package com.calnovex.zicai;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * Keeps the application context for the utilities that are called without one (ToastUtils,
+ * WechatShareUtil, QQShareUtil).
+ */
+public class App extends Application {
+
+    private static Context context;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+}

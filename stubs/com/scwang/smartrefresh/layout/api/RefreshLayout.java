@@ -1,0 +1,12 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.0's com.scwang.smartrefresh.layout.api.RefreshLayout: the
+ * layout as its listeners receive it.
+ */
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshLayout {
+
+    void finishRefresh();
+
+    void finishLoadmore();
+}
