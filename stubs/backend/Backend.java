@@ -87,6 +87,10 @@ public class Backend {
         return this;
     }
 
+    public void stop() {
+        server.stop(0);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             Map<String, String> p = params(ex);

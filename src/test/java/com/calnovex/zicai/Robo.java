@@ -6,6 +6,14 @@ import android.view.View;
 
 import backend.Backend;
 
+import com.calnovex.zicai.config.ApiConfigs;
+import com.calnovex.zicai.config.Constant;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import java.net.BindException;
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -22,15 +30,39 @@ import static android.os.Looper.getMainLooper;
 public final class Robo {
 
     public static Backend backend;
+    public static boolean restart;
 
     public static synchronized void startBackend() throws Exception {
-        if (backend == null) {
+        if (backend == null || restart) {
+            restart = false;
             try {
                 backend = new Backend(8818, "stubs/backend/catalogue.tsv").start();
             } catch (BindException e) {
                 // already serving from another test sandbox of this run
             }
         }
+    }
+
+    /**
+     * A form POST to the backend, as the app sends it; returns the answer's text.
+     */
+    public static String post(String url, String token, String... form) throws Exception {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        Request request = new Request.Builder().url(url).header("token", token).post(body.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /**
+     * A new user of the backend, logged in by WeChat: its token, also put in Constant.TOKEN.
+     */
+    public static String login(String openId) throws Exception {
+        String answer = post(ApiConfigs.WECHAT_LOGIN, "", "openId", openId, "nickName", openId, "headImgUrl", "");
+        return Constant.TOKEN = answer.replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
     }
 
     /**
