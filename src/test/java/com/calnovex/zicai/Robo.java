@@ -2,6 +2,8 @@ package com.calnovex.zicai;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import backend.Backend;
@@ -88,6 +90,39 @@ public final class Robo {
      */
     public static void click(View view) {
         view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /**
+     * A finger pulling the list's layout down (or up) by 300 px, as the refresh layout takes it.
+     */
+    public static void pull(View layout, boolean down) {
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() / 2f;
+        float to = down ? y + 300 : y - 300;
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, x, y + (to - y) * i / 10, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 120, MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /**
+     * Waits until the list holds that many items.
+     */
+    public static void items(final RecyclerView list, final int count) throws Exception {
+        until(() -> list.getAdapter().getItemCount() == count);
+        idle(0);
+    }
+
+    /**
+     * Taps the list's item at that position, scrolled into view.
+     */
+    public static void tap(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(getMainLooper()).idle();
     }
 

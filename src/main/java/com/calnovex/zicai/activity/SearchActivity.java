@@ -161,8 +161,9 @@ public class SearchActivity extends BaseActivity {
                             editor.remove("searchHistory").commit();
                             editor.putStringSet("searchHistory", strings).commit();
                         }
-                        // page and isRefresh keep whatever values the last refresh or load-more
-                        // left them with.
+                        // A new search starts at page 1 and replaces the results.
+                        page = 1;
+                        isRefresh = true;
                         getData();
                     } else {
                         ToastUtils.show("搜索内容不能为空!");
@@ -299,6 +300,8 @@ public class SearchActivity extends BaseActivity {
                 // left unchanged.
                 etSearchContent.setText(searchLists.get(position));
                 searchContent = searchLists.get(position);
+                page = 1;
+                isRefresh = true;
                 getData();
             }
         });
@@ -322,6 +325,8 @@ public class SearchActivity extends BaseActivity {
                         editor.remove("searchHistory").commit();
                         editor.putStringSet("searchHistory", strings).commit();
                     }
+                    page = 1;
+                    isRefresh = true;
                     getData();
                 } else {
                     ToastUtils.show("搜索内容不能为空!");
