@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 public class WechatShareUtil {
 
     private static WechatShareUtil instance;
-    IWXAPI api;
+    private IWXAPI api;
 
     private WechatShareUtil() {
         api = WXAPIFactory.createWXAPI(App.getContext(), Constant.WECHAT_ID, true);
