@@ -1,5 +1,6 @@
 package com.calnovex.zicai;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -22,8 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import static com.calnovex.zicai.Robo.click;
 import static com.calnovex.zicai.Robo.items;
@@ -140,6 +145,29 @@ public class ListsTest {
         assertEquals(View.GONE, search.findViewById(R.id.tv_clear_search_history).getVisibility());
         search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         assertEquals(0, ((RecyclerView) search.findViewById(R.id.recycler_search_history)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void longHistoryWrapsIntoRows() {
+        Set<String> saved = new HashSet<>();
+        for (int i = 0; i < 12; i++) {
+            saved.add("很长的搜索关键字" + i);
+        }
+        RuntimeEnvironment.getApplication().getSharedPreferences("search", Context.MODE_PRIVATE)
+                .edit().putStringSet("searchHistory", saved).commit();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView history = search.findViewById(R.id.recycler_search_history);
+        assertEquals(12, history.getChildCount());
+        int rows = 1;
+        for (int i = 1; i < 12; i++) {
+            View entry = history.getChildAt(i);
+            assertTrue(entry.getRight() <= history.getWidth());
+            if (entry.getTop() > history.getChildAt(i - 1).getTop()) {
+                rows++;
+                assertEquals(history.getPaddingLeft(), entry.getLeft());
+            }
+        }
+        assertTrue(rows > 1);
     }
 
     @Test
