@@ -32,11 +32,9 @@ import static android.os.Looper.getMainLooper;
 public final class Robo {
 
     public static Backend backend;
-    public static boolean restart;
 
     public static synchronized void startBackend() throws Exception {
-        if (backend == null || restart) {
-            restart = false;
+        if (backend == null) {
             try {
                 backend = new Backend(8818, "stubs/backend/catalogue.tsv").start();
             } catch (BindException e) {

@@ -85,8 +85,12 @@ public class StartTest {
     public void serverNotAnsweringStillOpensHome() throws Exception {
         userInfo.edit().putString("token", "any").commit();
         Robo.backend.stop();
-        Robo.restart = true;
-        startUntilHome();
-        assertEquals("", Constant.TOKEN);
+        try {
+            startUntilHome();
+            assertEquals("", Constant.TOKEN);
+        } finally {
+            Robo.backend = null;
+            Robo.startBackend();
+        }
     }
 }

@@ -48,11 +48,4 @@ public class BaseActivity extends Activity {
             textLoadingDialog.dismiss();
         }
     }
-
-    @Override
-    protected void onDestroy() {
-        dissLoading();
-        dissTextLoading();
-        super.onDestroy();
-    }
 }
