@@ -23,10 +23,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private OnRefreshListener refreshListener;
     private OnLoadmoreListener loadmoreListener;
-    /**
-     * Whether reaching the list's end loads more by itself; only a pull up loads more here.
-     */
-    private boolean enableAutoLoadmore = true;
     private boolean refreshing;
     private boolean loading;
     private final int touchSlop;
@@ -47,8 +43,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         loadmoreListener = listener;
     }
 
+    /**
+     * The app turns loading more on reaching the list's end off; here only a pull up loads more.
+     */
     public void setEnableAutoLoadmore(boolean enable) {
-        enableAutoLoadmore = enable;
     }
 
     public boolean isRefreshing() {
