@@ -17,6 +17,7 @@ import com.calnovex.zicai.activity.WallpagerSortListActivity;
 import com.calnovex.zicai.config.ApiConfigs;
 import com.calnovex.zicai.config.Constant;
 import com.calnovex.zicai.utils.DensityTool;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,9 +73,10 @@ public class ListsTest {
     public void categoryListPagesRefreshesAndOpensDetails() throws Exception {
         WallpagerSortListActivity activity = categoryList(3);
         RecyclerView list = activity.findViewById(R.id.recycler_wall_pager_sort_list);
-        View refresh = activity.findViewById(R.id.refresh_wall_pager_sort_list);
+        final SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_wall_pager_sort_list);
         items(list, 20);
         pull(refresh, true);
+        Robo.until(() -> !refresh.isRefreshing());
         list.scrollToPosition(19);
         items(list, 20);
         pull(refresh, false);
