@@ -94,6 +94,40 @@ public class ListsTest {
         assertEquals(View.GONE, activity.findViewById(R.id.tv_collection_no_data).getVisibility());
     }
 
+    /**
+     * Pulls the list down or up, then waits until that many toasts have been shown in all: the
+     * failed answer's toast is the last.
+     */
+    private static void pullAfterFailure(View refresh, boolean down, final int toasts) throws Exception {
+        pull(refresh, down);
+        Robo.until(() -> ShadowToast.shownToastCount() == toasts);
+    }
+
+    @Test
+    public void categoryListCanBePulledAgainAfterAFailedPage() throws Exception {
+        WallpagerSortListActivity activity = categoryList(3);
+        RecyclerView list = activity.findViewById(R.id.recycler_wall_pager_sort_list);
+        View refresh = activity.findViewById(R.id.refresh_wall_pager_sort_list);
+        items(list, 20);
+        try {
+            Robo.replaceBackend("{\"code\":5000,\"msg\":\"服务器繁忙\"}");
+            pullAfterFailure(refresh, true, 1);
+            assertEquals("服务器繁忙", ShadowToast.getTextOfLatestToast());
+            Robo.replaceBackend(null);
+            list.scrollToPosition(19);
+            items(list, 20);
+            pullAfterFailure(refresh, false, 2);
+        } finally {
+            Robo.replaceBackend(null);
+            Robo.startBackend();
+        }
+        // the failed page is asked for again, not skipped
+        list.scrollToPosition(19);
+        items(list, 20);
+        pull(refresh, false);
+        items(list, 25);
+    }
+
     @Test
     public void emptyCategoryShowsTheEmptyText() throws Exception {
         final WallpagerSortListActivity activity = categoryList(99);
@@ -147,6 +181,32 @@ public class ListsTest {
         assertEquals(View.GONE, search.findViewById(R.id.tv_clear_search_history).getVisibility());
         search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         assertEquals(0, ((RecyclerView) search.findViewById(R.id.recycler_search_history)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchCanBePulledAgainAfterAFailedPage() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView results = search.findViewById(R.id.recycler_search);
+        View refresh = search.findViewById(R.id.refresh_search);
+        ((EditText) search.findViewById(R.id.et_search_content)).setText("海边");
+        click(search.findViewById(R.id.tv_search));
+        items(results, 20);
+        try {
+            Robo.replaceBackend(null);
+            pullAfterFailure(refresh, true, 1);
+            Robo.replaceBackend("{\"code\":5000,\"msg\":\"服务器繁忙\"}");
+            results.scrollToPosition(19);
+            items(results, 20);
+            pullAfterFailure(refresh, false, 2);
+            assertEquals("服务器繁忙", ShadowToast.getTextOfLatestToast());
+        } finally {
+            Robo.replaceBackend(null);
+            Robo.startBackend();
+        }
+        results.scrollToPosition(19);
+        items(results, 20);
+        pull(refresh, false);
+        items(results, 30);
     }
 
     @Test

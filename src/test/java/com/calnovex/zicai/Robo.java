@@ -16,7 +16,12 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.net.BindException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -32,6 +37,7 @@ import static android.os.Looper.getMainLooper;
 public final class Robo {
 
     public static Backend backend;
+    private static HttpServer standIn;
 
     public static synchronized void startBackend() throws Exception {
         if (backend == null) {
@@ -40,6 +46,31 @@ public final class Robo {
             } catch (BindException e) {
                 // already serving from another test sandbox of this run
             }
+        }
+    }
+
+    /**
+     * Takes the backend's place: with json, a server that answers every request with that text;
+     * with null, nothing answers. startBackend() brings the backend back.
+     */
+    public static void replaceBackend(final String json) throws Exception {
+        if (backend != null) {
+            backend.stop();
+            backend = null;
+        }
+        if (standIn != null) {
+            standIn.stop(0);
+            standIn = null;
+        }
+        if (json != null) {
+            standIn = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8818), 0);
+            standIn.createContext("/", ex -> {
+                byte[] body = json.getBytes(StandardCharsets.UTF_8);
+                ex.sendResponseHeaders(200, body.length);
+                ex.getResponseBody().write(body);
+                ex.close();
+            });
+            standIn.start();
         }
     }
 

@@ -94,7 +94,7 @@ public class SearchActivity extends BaseActivity {
 
     /**
      * Page number sent with each request. Pull-to-refresh sets it back to 1 and load-more raises
-     * it by one.
+     * it by one; a load-more that fails lowers it again.
      */
     private int page = 1;
 
@@ -208,6 +208,12 @@ public class SearchActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                         } else {
                             Toast.makeText(mContext, response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                            if (isRefresh) {
+                                refreshSearch.finishRefresh();
+                            } else {
+                                page--;
+                                refreshSearch.finishLoadmore();
+                            }
                         }
                         dissLoading();
                         // The empty-state text shows whenever the list has no items after a
@@ -223,6 +229,12 @@ public class SearchActivity extends BaseActivity {
                     public void onError(Response<ContentListBean> response) {
                         super.onError(response);
                         Toast.makeText(mContext, response.message(), Toast.LENGTH_SHORT).show();
+                        if (isRefresh) {
+                            refreshSearch.finishRefresh();
+                        } else {
+                            page--;
+                            refreshSearch.finishLoadmore();
+                        }
                         dissLoading();
                     }
                 });

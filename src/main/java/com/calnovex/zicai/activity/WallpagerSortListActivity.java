@@ -98,6 +98,12 @@ public class WallpagerSortListActivity extends BaseActivity {
                             }
                         }else {
                             Toast.makeText(mContext, response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                            if (isRefresh==true){
+                                refreshWallPagerSortList.finishRefresh();
+                            }else {
+                                page--;
+                                refreshWallPagerSortList.finishLoadmore();
+                            }
                         }
                         dissLoading();
                     }
@@ -106,6 +112,12 @@ public class WallpagerSortListActivity extends BaseActivity {
                     public void onError(Response<ContentListBean> response) {
                         super.onError(response);
                         Toast.makeText(mContext,response.message(),Toast.LENGTH_SHORT).show();
+                        if (isRefresh==true){
+                            refreshWallPagerSortList.finishRefresh();
+                        }else {
+                            page--;
+                            refreshWallPagerSortList.finishLoadmore();
+                        }
                         dissLoading();
                     }
                 });
