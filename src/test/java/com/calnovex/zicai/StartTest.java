@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.calnovex.zicai.Robo.idle;
 import static com.calnovex.zicai.Robo.next;
@@ -58,6 +59,15 @@ public class StartTest {
         idle(100);
         next(start, HomeActivity.class);
         assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void leavingDuringTheDelayOpensNothing() {
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        idle(1000);
+        controller.pause().stop().destroy();
+        idle(2000);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

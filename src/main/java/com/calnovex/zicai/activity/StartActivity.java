@@ -105,7 +105,7 @@ public class StartActivity extends BaseActivity {
 
     /**
      * Static, with only a weak reference to the activity, so a pending delayed message does not
-     * keep the activity alive.
+     * keep the activity alive. A message that comes after the activity is gone opens nothing.
      */
     static class MyHandler extends Handler {
         WeakReference<StartActivity> mActivity;
@@ -117,6 +117,9 @@ public class StartActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             StartActivity theActivity = mActivity.get();
+            if (theActivity == null || theActivity.isDestroyed()) {
+                return;
+            }
             switch (msg.what) {
 
                 case 1:
