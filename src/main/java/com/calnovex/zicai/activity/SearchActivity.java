@@ -156,6 +156,7 @@ public class SearchActivity extends BaseActivity {
                         if (!strings.contains(searchContent)) {
                             strings.add(searchContent);
                             searchLists.add(searchContent);
+                            tvClearSearchHistory.setVisibility(View.VISIBLE);
                             searchAdapter.notifyDataSetChanged();
                             // 保存搜索记录，
                             editor.remove("searchHistory").commit();
@@ -332,6 +333,7 @@ public class SearchActivity extends BaseActivity {
                     if (!strings.contains(searchContent)) {
                         strings.add(searchContent);
                         searchLists.add(searchContent);
+                        tvClearSearchHistory.setVisibility(View.VISIBLE);
                         searchAdapter.notifyDataSetChanged();
                         // 保存搜索记录，
                         editor.remove("searchHistory").commit();

@@ -90,7 +90,7 @@ public class StartActivity extends BaseActivity {
                             Constant.TOKEN = response.body().getData().getToken();
                             mhandler.sendEmptyMessageDelayed(1, 2000);
                         } else {
-                            Toast.makeText(StartActivity.this, response.message(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(StartActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                             mhandler.sendEmptyMessageDelayed(1, 2000);
                         }
                     }

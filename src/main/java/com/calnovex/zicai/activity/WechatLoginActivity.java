@@ -104,7 +104,7 @@ public class WechatLoginActivity extends BaseActivity {
                             Constant.TOKEN=response.body().getData().getToken();
                             finish();
                         }else {
-                            Toast.makeText(WechatLoginActivity.this,response.message(),Toast.LENGTH_SHORT).show();
+                            Toast.makeText(WechatLoginActivity.this,response.body().getMsg(),Toast.LENGTH_SHORT).show();
                         }
                     }
 

@@ -13,6 +13,10 @@ public class UserBean {
         return code;
     }
 
+    public String getMsg() {
+        return msg;
+    }
+
     public DataBean getData() {
         return data;
     }
