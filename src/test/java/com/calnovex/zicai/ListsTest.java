@@ -140,6 +140,7 @@ public class ListsTest {
         EditText keyword = search.findViewById(R.id.et_search_content);
         RecyclerView results = search.findViewById(R.id.recycler_search);
         RecyclerView history = search.findViewById(R.id.recycler_search_history);
+        final SmartRefreshLayout refresh = search.findViewById(R.id.refresh_search);
         click(search.findViewById(R.id.tv_search));
         assertEquals("搜索内容不能为空!", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
@@ -149,7 +150,7 @@ public class ListsTest {
         items(results, 20);
         results.scrollToPosition(19);
         items(results, 20);
-        pull(search.findViewById(R.id.refresh_search), false);
+        pull(refresh, false);
         items(results, 30);
 
         // a new keyword by the keyboard starts again at page 1
@@ -157,6 +158,20 @@ public class ListsTest {
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         items(results, 9);
         assertEquals(2, history.getAdapter().getItemCount());
+
+        // and so do a history entry and the search button, each after a load-more
+        results.scrollToPosition(8);
+        items(results, 9);
+        pull(refresh, false);
+        Robo.until(() -> !refresh.isLoading());
+        tap(history, 0);
+        items(results, 20);
+        results.scrollToPosition(19);
+        items(results, 20);
+        pull(refresh, false);
+        items(results, 30);
+        click(search.findViewById(R.id.tv_search));
+        items(results, 20);
 
         // the history survives reopening, in one row with the decoration's space between entries
         search = Robolectric.buildActivity(SearchActivity.class).setup().get();
