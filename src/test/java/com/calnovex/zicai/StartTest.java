@@ -94,12 +94,11 @@ public class StartTest {
     @Test
     public void serverNotAnsweringStillOpensHome() throws Exception {
         userInfo.edit().putString("token", "any").commit();
-        Robo.backend.stop();
+        Robo.replaceBackend(null);
         try {
             startUntilHome();
             assertEquals("", Constant.TOKEN);
         } finally {
-            Robo.backend = null;
             Robo.startBackend();
         }
     }
