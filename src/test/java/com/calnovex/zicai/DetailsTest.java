@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 7 and 8: a wallpaper's details, and sharing it.
+ * A wallpaper's details, and sharing it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsTest {
@@ -58,7 +58,7 @@ public class DetailsTest {
     }
 
     /**
-     * The details of wallpaper 5 (category 3), as its list opens them.
+     * The details of a wallpaper of category 3, as its list opens them.
      */
     private WallPagerDetailsActivity open(int id, int isCol) {
         Intent intent = new Intent().putExtra("imgUrl", ApiConfigs.HOST + "img/" + id + ".png")

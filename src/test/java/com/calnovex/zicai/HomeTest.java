@@ -21,7 +21,7 @@ import static com.calnovex.zicai.Robo.next;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 2: the home screen reaches every screen that nothing else opens.
+ * The home screen reaches every screen that nothing else opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 3 to 6: categories, a category's list, search with its history, collections.
+ * Categories, a category's list, search with its history, collections.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {

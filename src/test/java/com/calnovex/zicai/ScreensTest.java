@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 10 to 12: feedback, about and the Find page, each opened from the home screen.
+ * Feedback, about and the Find page, each opened from the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {

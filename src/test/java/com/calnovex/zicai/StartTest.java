@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: the start screen, with no token, a known one, an unknown one, and no server.
+ * The start screen, with no token, a known one, an unknown one, and no server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 9: WeChat's answer to a login reaches the app; the test plays WeChat's part only.
+ * WeChat's answer to a login reaches the app; the test plays WeChat's part only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WechatLoginTest {
