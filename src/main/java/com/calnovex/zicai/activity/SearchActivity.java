@@ -66,7 +66,7 @@ public class SearchActivity extends BaseActivity {
      * Holds the same keywords as the saved history set and is used for the duplicate check, so
      * searchLists never gets the same keyword twice.
      */
-    private Set<String> strings = new HashSet<>();
+    private Set<String> historySet = new HashSet<>();
 
     private SharedPreferences sharedPreferences;
     private SharedPreferences.Editor editor;
@@ -117,7 +117,7 @@ public class SearchActivity extends BaseActivity {
 
         initDataAdapter();// 搜索数据
 
-        addEditTextLinsenter();
+        addEditTextListener();
     }
 
     private void initSharedData() {
@@ -125,10 +125,10 @@ public class SearchActivity extends BaseActivity {
         sharedPreferences = getSharedPreferences("search", MODE_PRIVATE);
         // The saved value is a set with no order, so the history can come back in a different
         // order from the one the searches were made in.
-        strings = sharedPreferences.getStringSet("searchHistory", new HashSet<String>());
+        historySet = sharedPreferences.getStringSet("searchHistory", new HashSet<String>());
         editor = sharedPreferences.edit();
-        if (strings.size() > 0) {
-            for (String s : strings) {
+        if (historySet.size() > 0) {
+            for (String s : historySet) {
                 searchLists.add(s);
             }
         }
@@ -140,27 +140,26 @@ public class SearchActivity extends BaseActivity {
         }
     }
 
-    private void addEditTextLinsenter() {
+    private void addEditTextListener() {
         etSearchContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only the keyboard's search action is handled here. Returning false for other
                 // actions lets the default handling run.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    etSearchContent.getText().toString().trim();
-                    KeyUtils.closeInoutDecorView(SearchActivity.this);
+                    KeyUtils.closeInputDecorView(SearchActivity.this);
                     searchContent = etSearchContent.getText().toString().trim();
                     if (!TextUtils.isEmpty(searchContent)) {
                         // A keyword already in the history is not saved again, but it is still
                         // searched.
-                        if (!strings.contains(searchContent)) {
-                            strings.add(searchContent);
+                        if (!historySet.contains(searchContent)) {
+                            historySet.add(searchContent);
                             searchLists.add(searchContent);
                             tvClearSearchHistory.setVisibility(View.VISIBLE);
                             searchAdapter.notifyDataSetChanged();
                             // 保存搜索记录，
                             editor.remove("searchHistory").commit();
-                            editor.putStringSet("searchHistory", strings).commit();
+                            editor.putStringSet("searchHistory", historySet).commit();
                         }
                         // A new search starts at page 1 and replaces the results.
                         page = 1;
@@ -261,8 +260,7 @@ public class SearchActivity extends BaseActivity {
             }
         });
         // Three results per row, with a white divider of width 5.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(mContext, 3);
-        recyclerSearch.setLayoutManager(linearLayoutManager);
+        recyclerSearch.setLayoutManager(new GridLayoutManager(mContext, 3));
         recyclerSearch.addItemDecoration(new GridDividerItemDecoration(5, getResources().getColor(R.color.white)));
         adapter = new SingleAdapter<ContentListBean.DataBean.ListBean>(mContext, listBeans, R.layout.item_wall_pager_sort) {
             @Override
@@ -330,14 +328,14 @@ public class SearchActivity extends BaseActivity {
             case R.id.tv_search:
                 searchContent = etSearchContent.getText().toString().trim();
                 if (!TextUtils.isEmpty(searchContent)) {
-                    if (!strings.contains(searchContent)) {
-                        strings.add(searchContent);
+                    if (!historySet.contains(searchContent)) {
+                        historySet.add(searchContent);
                         searchLists.add(searchContent);
                         tvClearSearchHistory.setVisibility(View.VISIBLE);
                         searchAdapter.notifyDataSetChanged();
                         // 保存搜索记录，
                         editor.remove("searchHistory").commit();
-                        editor.putStringSet("searchHistory", strings).commit();
+                        editor.putStringSet("searchHistory", historySet).commit();
                     }
                     page = 1;
                     isRefresh = true;
@@ -350,7 +348,7 @@ public class SearchActivity extends BaseActivity {
                 // Clears the stored key, the in-memory set and the list together, so the next
                 // search starts a new history.
                 editor.remove("searchHistory").commit();
-                strings.clear();
+                historySet.clear();
                 searchLists.clear();
                 searchAdapter.notifyDataSetChanged();
                 tvClearSearchHistory.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ public class KeyUtils {
     /**
      * Hides the soft keyboard of the activity's window.
      */
-    public static void closeInoutDecorView(Activity activity) {
+    public static void closeInputDecorView(Activity activity) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
     }
