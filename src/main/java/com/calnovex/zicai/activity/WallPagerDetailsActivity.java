@@ -37,6 +37,7 @@ import com.calnovex.zicai.utils.WechatShareUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.BitmapCallback;
 import com.lzy.okgo.model.Response;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.tauth.Tencent;
 
 import java.text.SimpleDateFormat;
@@ -139,7 +140,7 @@ public class WallPagerDetailsActivity extends BaseActivity {
     }
 
 
-    private void downoadImg() {
+    private void downloadImg() {
         showTextLoading(mContext);
         // The request is tagged with this activity so OkGo can cancel it together with the others
         // by that tag.
@@ -237,7 +238,7 @@ public class WallPagerDetailsActivity extends BaseActivity {
                 break;
             case R.id.tv_wall_pager_details_download:
 
-                downoadImg();
+                downloadImg();
                 break;
             case R.id.tv_wall_pager_details_preview:
                 ivWallPagerDetails.setClickable(true);
@@ -360,13 +361,13 @@ public class WallPagerDetailsActivity extends BaseActivity {
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
                     url = SystemUtils.saveBitmap(response.body(), dateFormat.format(new Date()) + ".JPEG", mContext);
                     if (type == 1) {
-                        QQShareUtil.getInstance().sharedImgToQQ(mContext, null, url);
+                        QQShareUtil.getInstance().shareImgToQQ(mContext, null, url);
                     } else if (type == 2) {
-                        QQShareUtil.getInstance().shareImgToQQ(url, WallPagerDetailsActivity.this);
+                        QQShareUtil.getInstance().shareImgToQzone(url, WallPagerDetailsActivity.this);
                     } else if (type == 3) {
-                        WechatShareUtil.getInstance().shareImg(url, 0);
+                        WechatShareUtil.getInstance().shareImg(url, SendMessageToWX.Req.WXSceneSession);
                     } else if (type == 4) {
-                        WechatShareUtil.getInstance().shareImg(url, 1);
+                        WechatShareUtil.getInstance().shareImg(url, SendMessageToWX.Req.WXSceneTimeline);
                     }
                 } else {
                     Toast.makeText(mContext, response.message(), Toast.LENGTH_SHORT).show();

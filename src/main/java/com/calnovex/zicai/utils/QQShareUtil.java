@@ -34,14 +34,14 @@ public class QQShareUtil {
     /**
      * To a QQ chat; with no listener given, QQShareListener toasts the answer.
      */
-    public void sharedImgToQQ(Context context, IUiListener listener, String path) {
+    public void shareImgToQQ(Context context, IUiListener listener, String path) {
         tencent.shareToQQ((Activity) context, imageParams(path), listener != null ? listener : new QQShareListener(context));
     }
 
     /**
      * To Qzone.
      */
-    public void shareImgToQQ(String path, Activity activity) {
+    public void shareImgToQzone(String path, Activity activity) {
         tencent.publishToQzone(activity, imageParams(path), new QQShareListener(activity));
     }
 

@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * Shares a saved picture to a WeChat chat (scene 0) or to Moments (scene 1).
+ * Shares a saved picture to a WeChat chat (scene WXSceneSession) or to Moments (scene WXSceneTimeline).
  */
 public class WechatShareUtil {
 
@@ -35,7 +35,7 @@ public class WechatShareUtil {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "img" + System.currentTimeMillis();
         req.message = message;
-        req.scene = scene == 1 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        req.scene = scene;
         return api.sendReq(req);
     }
 }
