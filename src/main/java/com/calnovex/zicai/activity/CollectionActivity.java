@@ -104,7 +104,7 @@ public class CollectionActivity extends BaseActivity {
                         }
 
                         // The loading dialog is closed on both the success and the error path.
-                        CollectionActivity.this.dissLoading();
+                        dissLoading();
                     }
 
 
@@ -112,7 +112,7 @@ public class CollectionActivity extends BaseActivity {
                     public void onError(Response<CollectionListBean> response) {
                         super.onError(response);
                         Toast.makeText(mContext, response.message(), Toast.LENGTH_SHORT).show();
-                        CollectionActivity.this.dissLoading();
+                        dissLoading();
                     }
                 });
     }
@@ -155,7 +155,7 @@ public class CollectionActivity extends BaseActivity {
         });
     }
     @Subscribe
-    public void eventBusRespone(CancelCollectionEvent event){
+    public void eventBusResponse(CancelCollectionEvent event){
         // Removes by the index carried in the event, so it must match the current listBeans order;
         // an out-of-range index throws IndexOutOfBoundsException.
         listBeans.remove(event.getPosition());

@@ -75,7 +75,7 @@ public class FeedBackActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         // The dialog is dismissed first, before toasting or finishing, on every
                         // success outcome.
-                        FeedBackActivity.this.dissLoading();
+                        dissLoading();
                         // Success is judged by HTTP status 200 alone, since the body is read as a
                         // plain string; only then is the screen closed.
                         if (response.code() == 200) {
@@ -91,7 +91,7 @@ public class FeedBackActivity extends BaseActivity {
                         super.onError(response);
                         // On error only the dialog is dismissed; no message is shown and the typed
                         // text stays for another try.
-                        FeedBackActivity.this.dissLoading();
+                        dissLoading();
                     }
                 });
     }

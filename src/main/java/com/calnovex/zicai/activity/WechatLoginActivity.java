@@ -81,7 +81,7 @@ public class WechatLoginActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void eventBusRespone(SuccussEvent event) {
+    public void eventBusResponse(SuccussEvent event) {
 
         login(event.getOpenId(),event.getName(),event.getHeadImg());
 
